@@ -1,0 +1,5 @@
+package css.core.util;
+
+public interface CssConstants
+{
+}
