@@ -72,8 +72,7 @@ public class DnsComputation implements ComputationIfc, CssConstants
          + p_listFieldValues + ", givenWindow=" + p_oWindow);
       // Slot of the return array that carries the new row status value.
       final int USE_NEW_VAL = 1;
-      // Defaults are {FALSE, enabled, 0}. Only slot USE_NEW_VAL is ever changed below, so every
-      // early exit or caught exception returns these values.
+      // Defaults are {FALSE, enabled, 0}, returned by every early exit or caught exception.
       Object[] retRowStatus = {Boolean.FALSE,ROW_STATUS_ENABLED,new Integer(0)};
       Object oField = null;
       String sRowIndex = null;
@@ -119,6 +118,7 @@ public class DnsComputation implements ComputationIfc, CssConstants
             // status disabled. The primary row keeps enabled.
             if(sFieldValue.equalsIgnoreCase("0.0.0.0") && !sRowIndex.equalsIgnoreCase(PRIMARY_IP_ADDRESS))
             {
+               retRowStatus[0] = Boolean.TRUE;
                retRowStatus[USE_NEW_VAL] = ROW_STATUS_DISABLED;
             }
             // check the value in row n and enable or disable row n+1 accordingly
@@ -190,11 +190,12 @@ public class DnsComputation implements ComputationIfc, CssConstants
          {
             CSSUtilities.setFieldValue((XField)vecStatusFields.get(ROW_NUMBER - 1), ROW_STATUS_DISABLED);
          }
-         // A blank row 2 leaves row 3 unusable, so row 3's address field is disabled.
+         // A blank row 2 leaves row 3 unusable, so row 3's address field is disabled and an
+         // enabled row 3 status turns disabled.
          if(values[1].equalsIgnoreCase("0.0.0.0"))
          {
             CSSUtilities.disableField((XField)vecIpFields.get(ROW_NUMBER - 1));
-            if(rowStatusValues[1].equalsIgnoreCase(ROW_STATUS_ENABLED))
+            if(rowStatusValues[ROW_NUMBER - 1].equalsIgnoreCase(ROW_STATUS_ENABLED))
                CSSUtilities.setFieldValue((XField)vecStatusFields.get(ROW_NUMBER - 1), ROW_STATUS_DISABLED);
          }
          // A blank row 1 disables row 2's address field and turns an enabled row 2 status to

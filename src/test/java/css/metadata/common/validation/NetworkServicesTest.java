@@ -40,11 +40,15 @@ public class NetworkServicesTest
    public void dnsComputeChainsRows()
    {
       openWindows(DNS_ROWS);
-      edit("nmaDnsServiceIpAddress.1", "0.0.0.0");
+      assertArrayEquals(new Object[] {Boolean.TRUE, "2", new Integer(0)}, edit("nmaDnsServiceIpAddress.2", "0.0.0.0"));
+      assertEquals("2", value("nmaDnsServiceIpRowStatus.2"));
+      assertEquals("0.0.0.0", value("nmaDnsServiceIpAddress.3"));
+      assertFalse(enabled("nmaDnsServiceIpAddress.3"));
+      assertEquals(Boolean.FALSE, edit("nmaDnsServiceIpAddress.2", "10.0.0.2")[0]);
+      assertTrue(enabled("nmaDnsServiceIpAddress.3"));
+      assertEquals(Boolean.FALSE, edit("nmaDnsServiceIpAddress.1", "0.0.0.0")[0]);
       assertEquals("0.0.0.0", value("nmaDnsServiceIpAddress.2"));
       assertFalse(enabled("nmaDnsServiceIpAddress.2"));
-      edit("nmaDnsServiceIpAddress.1", "10.0.0.9");
-      assertTrue(enabled("nmaDnsServiceIpAddress.2"));
    }
 
    @Test
@@ -54,9 +58,11 @@ public class NetworkServicesTest
       assertFalse(enabled("nmaDnsServiceIpAddress.2"));
       assertEquals("2", value("nmaDnsServiceIpRowStatus.2"));
       assertEquals("2", value("nmaDnsServiceIpRowStatus.3"));
-      openWindows(DNS_ROWS);
-      assertTrue(enabled("nmaDnsServiceIpAddress.3"));
-      assertEquals("1", value("nmaDnsServiceIpRowStatus.3"));
+      openWindows(new String[] {"nmaDnsServiceIpAddress.1=10.0.0.1", "nmaDnsServiceIpRowStatus.2=2",
+         "nmaDnsServiceIpAddress.3=10.0.0.3"});
+      assertTrue(enabled("nmaDnsServiceIpAddress.2"));
+      assertFalse(enabled("nmaDnsServiceIpAddress.3"));
+      assertEquals("2", value("nmaDnsServiceIpRowStatus.3"));
    }
 
    private static String checkDomainNameAndClosePopup() throws Exception
