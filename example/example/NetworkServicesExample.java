@@ -2,7 +2,13 @@ package example;
 
 import css.core.util.CSSUtilities;
 import css.metadata.common.validation.DnsComputation;
+import css.metadata.common.validation.DnsIpValidation;
+import css.metadata.common.validation.FormatFqdn;
+import css.metadata.common.validation.FormatServiceGlobalKey;
 import css.metadata.common.validation.RadiusComputator;
+import css.metadata.common.validation.RadiusValidator;
+
+import java.util.Arrays;
 
 import java.util.Vector;
 
@@ -13,7 +19,9 @@ import pnm.util.Audit;
 
 /**
    Does the host's part for the network services window: builds the windows, fills them with
-   the device's values and hands the user's edits to the table computations.
+   the device's values, hands the user's edits to the table computations and applies.
+   Arguments: the device's values, then a lone --, then the user's edits, each NAME=VALUE or
+   NAME.ROW=VALUE.
 */
 public class NetworkServicesExample
 {
@@ -120,5 +128,63 @@ public class NetworkServicesExample
       }
       Audit.audit(1012, FILE, "Exit edit()");
       return result;
+   }
+
+   private static void printRows()
+   {
+      for(int nRow = 1; nRow <= ROWS; nRow++)
+      {
+         XField oAddress = findField(DNS_FIELDS[1] + "." + nRow);
+         System.out.println("  DNS " + nRow + ": " + oAddress.get_current_value()
+            + (oAddress.is_enabled() ? " enabled" : " disabled")
+            + ", status " + findField(DNS_FIELDS[2] + "." + nRow).get_current_value());
+      }
+      for(int nRow = 1; nRow <= ROWS; nRow++)
+      {
+         XField oFqdn = findField(RADIUS_FIELDS[1] + "." + nRow);
+         System.out.println("  Radius " + nRow + ": \"" + oFqdn.get_current_value() + "\""
+            + (oFqdn.is_enabled() ? " enabled" : " disabled")
+            + ", key " + findField(RADIUS_FIELDS[2] + "." + nRow).get_current_value()
+            + ", status " + findField(RADIUS_FIELDS[3] + "." + nRow).get_current_value());
+      }
+   }
+
+   private static void printResult(String p_sName, Object[] p_result)
+   {
+      System.out.println("  " + p_sName + ": "
+         + (Boolean.FALSE.equals(p_result[0]) ? "failed: " + p_result[1] : "passed"));
+   }
+
+   public static void main(String[] p_args)
+   {
+      int nSplit = Arrays.asList(p_args).indexOf("--");
+      if(nSplit < 0)
+      {
+         nSplit = p_args.length;
+      }
+      XWindow oWindow = openWindows((String[])Arrays.copyOfRange(p_args, 0, nSplit));
+      System.out.println("Window opened:");
+      printRows();
+      for(int i = nSplit + 1; i < p_args.length; i++)
+      {
+         int nEquals = p_args[i].indexOf('=');
+         edit(p_args[i].substring(0, nEquals), p_args[i].substring(nEquals + 1));
+         System.out.println("Edit " + p_args[i] + ":");
+         printRows();
+      }
+      System.out.println("Apply:");
+      XField oAddress = findField(DNS_FIELDS[1] + ".1");
+      printResult("DnsIpValidation", new DnsIpValidation().validate(oWindow, oAddress, oAddress.get_current_value()));
+      XField oFqdn = findField(RADIUS_FIELDS[1] + ".1");
+      printResult("FormatFqdn", new FormatFqdn().validate(oWindow, oFqdn, oFqdn.get_current_value()));
+      for(int nRow = 1; nRow <= ROWS; nRow++)
+      {
+         oFqdn = findField(RADIUS_FIELDS[1] + "." + nRow);
+         printResult("RadiusValidator " + nRow, new RadiusValidator().validate(oWindow, oFqdn, oFqdn.get_current_value()));
+      }
+      XField oKey = findField(RADIUS_FIELDS[2] + ".1");
+      printResult("FormatServiceGlobalKey", new FormatServiceGlobalKey().validate(oWindow, oKey, oKey.get_current_value()));
+      System.out.println("  checkDomainName: "
+         + (DnsComputation.checkDomainName(NETWORK_SERVICES_WINDOW) ? "passed" : "failed"));
    }
 }
