@@ -52,6 +52,11 @@ public class RadiusValidator implements FieldValidatorIfc, Constants, CssErrorCo
          result[0] = Boolean.FALSE;
          result[1] = KEY_INVALID_FQDN;
       }
+      // a valid FQDN or IP address is accepted
+      else
+      {
+         result[0] = Boolean.TRUE;
+      }
       Audit.audit(1010, FILE, "Exit validate(): result=" + result);
       return result;
    }

@@ -192,7 +192,7 @@ public class NetworkServicesTest
       RadiusValidator oValidator = new RadiusValidator();
       assertEquals(Boolean.TRUE, oValidator.validate(oWindow, oField, null)[0]);
       assertEquals("", oField.get_current_value());
-      assertNotEquals(Boolean.FALSE, oValidator.validate(oWindow, oField, "10.0.0.5")[0]);
+      assertEquals(Boolean.TRUE, oValidator.validate(oWindow, oField, "10.0.0.5")[0]);
       assertArrayEquals(new Object[] {Boolean.FALSE, "invalid_fqdn"}, oValidator.validate(oWindow, oField, "bad_name"));
    }
 }
