@@ -74,7 +74,6 @@ public class DnsComputation implements ComputationIfc, CssConstants
       final int USE_NEW_VAL = 1;
       // Defaults are {FALSE, enabled, 0}, returned by every early exit or caught exception.
       Object[] retRowStatus = {Boolean.FALSE,ROW_STATUS_ENABLED,new Integer(0)};
-      Object oField = null;
       String sRowIndex = null;
       String sFieldValue = null;
 
@@ -108,7 +107,6 @@ public class DnsComputation implements ComputationIfc, CssConstants
                i++; // step forward to next field name
             }
 
-            Object oNewValue = null;
             // The code assumes these fields come in row order, so row n sits at position n-1 and
             // the row below it at position n.
             Vector vecFieldsInWindow = CSSUtilities.getFieldInTable(sWindowName, IP_ADDRESS);
@@ -125,24 +123,24 @@ public class DnsComputation implements ComputationIfc, CssConstants
             int nRowIndex = Integer.parseInt(sRowIndex);
             // The current row's address is read back from the window rather than from the list.
             // For row 2 this is position 1, and the row below is position 2.
-            String sBelowFieldValue = ((XField)vecFieldsInWindow.get(nRowIndex-1)).get_current_value();
+            String sCurrentFieldValue = ((XField)vecFieldsInWindow.get(nRowIndex-1)).get_current_value();
             // Row 3 has no row below it, so it is excluded from both branches. Only the row
             // directly below is touched.
-            if(!sBelowFieldValue.equalsIgnoreCase("0.0.0.0") && 
+            if(!sCurrentFieldValue.equalsIgnoreCase("0.0.0.0") && 
                   !sRowIndex.equalsIgnoreCase(TERTIARY_IP_ADDRESS))  // must enable the corresponding fields
             {
                //This is for enabling the n+1
-               XField oField1 = (XField)vecFieldsInWindow.get(nRowIndex);
-               CSSUtilities.enableField(oField1);
+               XField oNextField = (XField)vecFieldsInWindow.get(nRowIndex);
+               CSSUtilities.enableField(oNextField);
             }   
                         
-            if(sBelowFieldValue.equalsIgnoreCase("0.0.0.0") && 
+            if(sCurrentFieldValue.equalsIgnoreCase("0.0.0.0") && 
                   !sRowIndex.equalsIgnoreCase(TERTIARY_IP_ADDRESS))  // must clear and disable the corresponding fields
             {
                //This is for disabling the n+1
-               XField oField2 = (XField)vecFieldsInWindow.get(nRowIndex);
-               CSSUtilities.setFieldCurrentValue(oField2, "0.0.0.0");
-               CSSUtilities.disableField(oField2);
+               XField oNextField = (XField)vecFieldsInWindow.get(nRowIndex);
+               CSSUtilities.setFieldCurrentValue(oNextField, "0.0.0.0");
+               CSSUtilities.disableField(oNextField);
             }   
     
          }

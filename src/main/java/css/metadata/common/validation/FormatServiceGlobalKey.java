@@ -47,13 +47,13 @@ public class FormatServiceGlobalKey implements FieldValidatorIfc, Constants, Css
          //check for group and field name
          if(sName.equalsIgnoreCase(sFieldName) && sGName.equalsIgnoreCase(sGroupName))
          {
-            String sKeySpecifiInForService = oField.get_current_value();
-               if(sKeySpecifiInForService != null)
+            String sServiceKey = oField.get_current_value();
+               if(sServiceKey != null)
                {
                   // Because the value is trimmed, a key of only spaces, e.g. "   ", is rejected
                   // like an empty one.
-                  sKeySpecifiInForService = sKeySpecifiInForService.trim();
-                  if(sKeySpecifiInForService.compareTo("") == 0) 
+                  sServiceKey = sServiceKey.trim();
+                  if(sServiceKey.compareTo("") == 0) 
                   {
                      bValidationFlag = Boolean.FALSE;
                      sKey = KEY_INVALID_GLOBAL_KEY;
