@@ -116,11 +116,11 @@ public class RadiusComputator implements ComputationIfc, CssConstants, Constants
          {
             Object oRowID = null;
             // find row ID based on the row name
-            Vector vindexItemsets = CSSUtilities.getFieldInTable(p_sWindowName, INDEX_NAME);
+            Vector vecIndexFields = CSSUtilities.getFieldInTable(p_sWindowName, INDEX_NAME);
             XField oIndexField = null;
-            for(int i = 0; i < vindexItemsets.size(); i++)
+            for(int i = 0; i < vecIndexFields.size(); i++)
             {
-               oIndexField = (XField)vindexItemsets.get(i);
+               oIndexField = (XField)vecIndexFields.get(i);
                // compare indexes
                if(p_sRowIndex.equals(oIndexField.get_current_value()))
                {
