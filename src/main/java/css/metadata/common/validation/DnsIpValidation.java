@@ -18,11 +18,11 @@ import pnm.util.Audit;
 */
 public class DnsIpValidation implements FieldValidatorIfc, Constants, CssErrorCodes, CssConstants
 {
+   private static final String FILE = "DnsIpValidation";   
+   
    /**
     * When a field fails, this message is returned as the error key.
     */
-   private static final String FILE = "DnsIpValidation";   
-   
    // String printed in error message.
    // Currently the same message is used if there is isuse with DNS server address or use Domain Name.
    private static final String WRONG_IP = "Please provide valid DNS Servers addresses in appropriate order and valid Domain Name. For details see Help.";

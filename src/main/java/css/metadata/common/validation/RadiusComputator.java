@@ -13,16 +13,14 @@ import pnm.util.Audit;
 
 /** 
    Class to hold all methods relared to Radius Servers group.
+   Keeps the three Radius server rows chained. Row n+1's FQDN is usable only while row n has
+   one, and a row's key and status are usable only while its own FQDN is set.
    @class RadiusComputator
    @see css.core.util.CssConstants
    @see pnm.config.misc.Constants
 */ 
 public class RadiusComputator implements ComputationIfc, CssConstants, Constants
 {
-   /**
-    * Keeps the three Radius server rows chained. Row n+1's FQDN is usable only while row n has
-    * one, and a row's key and status are usable only while its own FQDN is set.
-    */
    private static final String FILE = "RadiusComputator";   
    // default key and defaul row status values
    private static final String KEY_DEFAULT = "AAAAA";
