@@ -114,7 +114,7 @@ public class NetworkServicesExample
          String sRow = p_sName.substring(p_sName.indexOf('.') + 1);
          boolean bDns = DNS_GROUP.equals(oField.get_group_name());
          String[] fieldNames = bDns ? DNS_FIELDS : RADIUS_FIELDS;
-         ComputationIfc oComputation = bDns ? (ComputationIfc)new DnsComputation() : new RadiusComputator();
+         ComputationIfc oComputation = bDns ? new DnsComputation() : new RadiusComputator();
          Vector vecChanged = new Vector();
          vecChanged.add(fieldNames[0]);
          vecChanged.add(sRow);
@@ -162,7 +162,7 @@ public class NetworkServicesExample
       {
          nSplit = p_args.length;
       }
-      XWindow oWindow = openWindows((String[])Arrays.copyOfRange(p_args, 0, nSplit));
+      XWindow oWindow = openWindows(Arrays.copyOfRange(p_args, 0, nSplit));
       System.out.println("Window opened:");
       printRows();
       for(int i = nSplit + 1; i < p_args.length; i++)
